@@ -1,0 +1,63 @@
+package app.network.requests
+
+import M9.r
+import android.net.ParseException
+import com.vzan.lib_base.network.BaseResponse
+import com.vzan.lib_base.network.RequestResponseCode
+import com.norvovia.api.AppManager
+import com.norvovia.utils.HttpParamsUtils
+import java.io.IOException
+import java.net.ConnectException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.HashMap
+import javax.net.ssl.SSLException
+import org.json.JSONException
+import p4.p
+import x4.e
+
+/**
+ * HttpParams方式的通用请求，异常会转换为带错误码的失败响应
+ */
+suspend fun ParamsStringRequest(params: HashMap<String, String>): BaseResponse<String> {
+    // Any Exception is caught, and each becomes a response with success false and null data.
+    return try {
+        // The map passes through HttpParamsUtils.getHttpParams first, unlike ProjectListRequest,
+        // which sends its map as given.
+        val request = AppManager.apiService.requestByParams(HttpParamsUtils.getHttpParams(params))
+        return request
+    } catch (e: Exception) {
+        // Order matters: ConnectException is a SocketException, and SSL, timeout and unknown-host
+        // errors are IOExceptions, so moving the broader branches up would hide codes 1001, 1004,
+        // 1006 and 1007.
+        when (e) {
+            is p, is JSONException, is ParseException, is e ->
+                BaseResponse(false, "1002", null, RequestResponseCode.ERROR_PARSE_MSG + ", ${e.message}", null)
+
+            is ConnectException ->
+                BaseResponse(false, "1001", null, RequestResponseCode.ERROR_CONNECT_MSG, null)
+
+            is SSLException ->
+                BaseResponse(false, "1004", null, RequestResponseCode.ERROR_SSL_MSG, null)
+
+            is SocketException ->
+                BaseResponse(false, "1005", null, RequestResponseCode.ERROR_SOCKET_MSG, null)
+
+            is SocketTimeoutException ->
+                BaseResponse(false, "1006", null, RequestResponseCode.ERROR_SOCKET_TIMEOUT_MSG, null)
+
+            is UnknownHostException ->
+                BaseResponse(false, "1007", null, RequestResponseCode.ERROR_UNKNOWN_HOST_MSG, null)
+
+            is IOException ->
+                BaseResponse(false, "1003", null, RequestResponseCode.ERROR_IO_MSG, null)
+
+            is r ->
+                BaseResponse(false, e.a().toString(), null, e.toString(), null)
+
+            else ->
+                BaseResponse(false, "1000", null, e.message, null)
+        }
+    }
+}
