@@ -1,0 +1,3 @@
+package com.norvovia.bean
+
+class TopicBean
