@@ -40,7 +40,7 @@ class CardsTest {
             ExclusiveLiveComponent.ExclusiveLiveCard(data, "https://example.com", "1", setOdd = { odds += it })
         }
         rule.onNodeWithText(data.odds!![1]).performClick()
-        assertEquals(listOf(data.odds!![1]), odds)
+        assertEquals(listOf(data.odds[1]), odds)
     }
 
     @Test

@@ -28,7 +28,7 @@ class FlutterOrderBridgeTest {
     }
 
     @Test
-    fun writtenStorageIsReadBackAndBlankKeysWriteNothing() {
+    fun writtenStorageIsReadBackAndBlankKeysAreAnswered() {
         val engine = host("/order-flow").get().flutterEngine
         assertNull(engine.callOrder("writeOrderStorage", mapOf("key" to "cart", "value" to "3")).value)
         assertNull(engine.callOrder("writeOrderStorage", mapOf("key" to " ", "value" to "lost")).value)

@@ -24,9 +24,9 @@ class OrderPaymentTest {
     fun aliPayOpensTheUrlWithTheCallbackSchema() {
         val pending = pay("aliPay", mapOf("url" to "https://pay.example.com/go?thirdPartSchema=&id=1"))
         assertEquals("pending", (pending.value as Map<*, *>)["status"])
-        assertEquals(Intent.ACTION_VIEW, startedIntent().also {
-            assertEquals("https://pay.example.com/go?thirdPartSchema=exampleapp://&id=1", it.dataString)
-        }.action)
+        val view = startedIntent()
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("https://pay.example.com/go?thirdPartSchema=exampleapp://&id=1", view.dataString)
         pay("aliPay", mapOf("prePayTn" to "alipays://platformapi/startapp?id=2"))
         assertEquals("alipays://platformapi/startapp?id=2&thirdPartSchema=exampleapp://", startedIntent().dataString)
         assertEquals("invalid_alipay_payload", pay("aliPay", mapOf("url" to " ")).code())
