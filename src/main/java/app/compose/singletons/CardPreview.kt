@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import java.io.File
 import org.jetbrains.skia.EncodedImageFormat
 
-/** Renders the seven card previews one under another into the PNG file named by the argument. */
+/** Renders the eight card previews one under another into the PNG file named by the argument. */
 fun main(args: Array<String>) {
     val previews = listOf(
         ExclusiveLiveComposables.lambdaItem4, ExclusiveLiveComposables.lambdaItem5,
