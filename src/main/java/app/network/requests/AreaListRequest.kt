@@ -12,16 +12,17 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
+import kotlinx.coroutines.CancellationException
 import org.json.JSONException
 import p4.p
 import x4.e
 
 /**
- * 获取地区列表，异常会转换为带错误码的失败响应
+ * 获取地区列表，异常（取消除外）会转换为带错误码的失败响应
  */
 suspend fun AreaListRequest(): BaseResponse<List<JdtAreaBean>> {
-    // Any Exception from getAreaList yields a failed response with null data rather than being
-    // thrown. Unmatched types fall to code 1000.
+    // Any Exception from getAreaList but cancellation yields a failed response with null data
+    // rather than being thrown. Unmatched types fall to code 1000.
     return try {
         val request = AppManager.apiService.getAreaList()
         return request
@@ -30,6 +31,8 @@ suspend fun AreaListRequest(): BaseResponse<List<JdtAreaBean>> {
         // stay after its SSL, timeout and unknown-host subclasses, or codes 1001, 1004, 1006 and
         // 1007 collapse into 1005 or 1003.
         when (e) {
+            is CancellationException -> throw e
+
             is p, is JSONException, is ParseException, is e ->
                 BaseResponse(false, "1002", null, RequestResponseCode.ERROR_PARSE_MSG + ", ${e.message}", null)
 

@@ -12,16 +12,17 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
+import kotlinx.coroutines.CancellationException
 import org.json.JSONException
 import p4.p
 import x4.e
 
 /**
- * 获取分类列表，异常会转换为带错误码的失败响应
+ * 获取分类列表，异常（取消除外）会转换为带错误码的失败响应
  */
 suspend fun CategoryListRequest(): BaseResponse<List<JdtCategoryBean>> {
-    // Exceptions from getCategoryList are returned, not thrown. Success is false, data is null,
-    // and the code is one of 1000–1007 or, for r, the value of e.a().
+    // Exceptions from getCategoryList but cancellation are returned, not thrown. Success is false,
+    // data is null, and the code is one of 1000–1007 or, for r, the value of e.a().
     return try {
         val request = AppManager.apiService.getCategoryList()
         return request
@@ -29,6 +30,8 @@ suspend fun CategoryListRequest(): BaseResponse<List<JdtCategoryBean>> {
         // Subclass branches sit above their parents because ConnectException is a SocketException,
         // and SSLException, SocketTimeoutException and UnknownHostException are IOExceptions.
         when (e) {
+            is CancellationException -> throw e
+
             is p, is JSONException, is ParseException, is e ->
                 BaseResponse(false, "1002", null, RequestResponseCode.ERROR_PARSE_MSG + ", ${e.message}", null)
 

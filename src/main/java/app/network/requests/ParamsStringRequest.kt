@@ -13,15 +13,17 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
 import javax.net.ssl.SSLException
+import kotlinx.coroutines.CancellationException
 import org.json.JSONException
 import p4.p
 import x4.e
 
 /**
- * HttpParams方式的通用请求，异常会转换为带错误码的失败响应
+ * HttpParams方式的通用请求，异常（取消除外）会转换为带错误码的失败响应
  */
 suspend fun ParamsStringRequest(params: HashMap<String, String>): BaseResponse<String> {
-    // Any Exception is caught, and each becomes a response with success false and null data.
+    // Any Exception but cancellation is caught, and each becomes a response with success false and
+    // null data.
     return try {
         // The map passes through HttpParamsUtils.getHttpParams first, unlike ProjectListRequest,
         // which sends its map as given.
@@ -32,6 +34,8 @@ suspend fun ParamsStringRequest(params: HashMap<String, String>): BaseResponse<S
         // errors are IOExceptions, so moving the broader branches up would hide codes 1001, 1004,
         // 1006 and 1007.
         when (e) {
+            is CancellationException -> throw e
+
             is p, is JSONException, is ParseException, is e ->
                 BaseResponse(false, "1002", null, RequestResponseCode.ERROR_PARSE_MSG + ", ${e.message}", null)
 

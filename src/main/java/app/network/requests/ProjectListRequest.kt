@@ -13,15 +13,16 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
 import javax.net.ssl.SSLException
+import kotlinx.coroutines.CancellationException
 import org.json.JSONException
 import p4.p
 import x4.e
 
 /**
- * 获取项目列表，异常会转换为带错误码的失败响应
+ * 获取项目列表，异常（取消除外）会转换为带错误码的失败响应
  */
 suspend fun ProjectListRequest(params: HashMap<String, String>): BaseResponse<JdtProjectListBean> {
-    // Any Exception comes back as a response with success false and null data.
+    // Any Exception but cancellation comes back as a response with success false and null data.
     return try {
         // params are sent as given, without the HttpParamsUtils.getHttpParams step that
         // ParamsStringRequest applies.
@@ -31,6 +32,8 @@ suspend fun ProjectListRequest(params: HashMap<String, String>): BaseResponse<Jd
         // Only the first matching branch runs, so reordering would misreport. A ConnectException
         // would get 1005, and SSL, timeout or unknown-host failures would get 1003.
         when (e) {
+            is CancellationException -> throw e
+
             is p, is JSONException, is ParseException, is e ->
                 BaseResponse(false, "1002", null, RequestResponseCode.ERROR_PARSE_MSG + ", ${e.message}", null)
 
