@@ -1,7 +1,8 @@
 package app.network.requests
 
-import M9.r
 import android.net.ParseException
+import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException
 import com.vzan.lib_base.network.BaseResponse
 import com.vzan.lib_base.network.RequestResponseCode
 import com.norvovia.api.AppManager
@@ -14,8 +15,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.CancellationException
 import org.json.JSONException
-import p4.p
-import x4.e
+import retrofit2.HttpException
 
 /**
  * 获取地区列表，异常（取消除外）会转换为带错误码的失败响应
@@ -33,7 +33,7 @@ suspend fun AreaListRequest(): BaseResponse<List<JdtAreaBean>> {
         when (e) {
             is CancellationException -> throw e
 
-            is p, is JSONException, is ParseException, is e ->
+            is JsonParseException, is JSONException, is ParseException, is MalformedJsonException ->
                 BaseResponse(false, "1002", null, RequestResponseCode.ERROR_PARSE_MSG + ", ${e.message}", null)
 
             is ConnectException ->
@@ -54,8 +54,8 @@ suspend fun AreaListRequest(): BaseResponse<List<JdtAreaBean>> {
             is IOException ->
                 BaseResponse(false, "1003", null, RequestResponseCode.ERROR_IO_MSG, null)
 
-            is r ->
-                BaseResponse(false, e.a().toString(), null, e.toString(), null)
+            is HttpException ->
+                BaseResponse(false, e.code().toString(), null, e.toString(), null)
 
             else ->
                 BaseResponse(false, "1000", null, e.message, null)

@@ -1,4 +1,0 @@
-package p4
-
-/** The JSON parser's parse failure. */
-typealias p = com.google.gson.JsonParseException
