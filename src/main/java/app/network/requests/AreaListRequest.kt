@@ -24,8 +24,7 @@ suspend fun AreaListRequest(): BaseResponse<List<JdtAreaBean>> {
     // Any Exception from getAreaList but cancellation yields a failed response with null data
     // rather than being thrown. Unmatched types fall to code 1000.
     return try {
-        val request = AppManager.apiService.getAreaList()
-        return request
+        AppManager.apiService.getAreaList()
     } catch (e: Exception) {
         // First match wins. ConnectException must precede SocketException, and IOException must
         // stay after its SSL, timeout and unknown-host subclasses, or codes 1001, 1004, 1006 and

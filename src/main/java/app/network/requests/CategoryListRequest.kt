@@ -24,8 +24,7 @@ suspend fun CategoryListRequest(): BaseResponse<List<JdtCategoryBean>> {
     // Exceptions from getCategoryList but cancellation are returned, not thrown. Success is false,
     // data is null, and the code is one of 1000–1007 or, for HttpException, its HTTP status.
     return try {
-        val request = AppManager.apiService.getCategoryList()
-        return request
+        AppManager.apiService.getCategoryList()
     } catch (e: Exception) {
         // Subclass branches sit above their parents because ConnectException is a SocketException,
         // and SSLException, SocketTimeoutException and UnknownHostException are IOExceptions.

@@ -27,8 +27,7 @@ suspend fun ParamsStringRequest(params: HashMap<String, String>): BaseResponse<S
     return try {
         // The map passes through HttpParamsUtils.getHttpParams first, unlike ProjectListRequest,
         // which sends its map as given.
-        val request = AppManager.apiService.requestByParams(HttpParamsUtils.getHttpParams(params))
-        return request
+        AppManager.apiService.requestByParams(HttpParamsUtils.getHttpParams(params))
     } catch (e: Exception) {
         // Order matters: ConnectException is a SocketException, and SSL, timeout and unknown-host
         // errors are IOExceptions, so moving the broader branches up would hide codes 1001, 1004,

@@ -26,8 +26,7 @@ suspend fun ProjectListRequest(params: HashMap<String, String>): BaseResponse<Jd
     return try {
         // params are sent as given, without the HttpParamsUtils.getHttpParams step that
         // ParamsStringRequest applies.
-        val request = AppManager.apiService.getProjectList(params)
-        return request
+        AppManager.apiService.getProjectList(params)
     } catch (e: Exception) {
         // Only the first matching branch runs, so reordering would misreport. A ConnectException
         // would get 1005, and SSL, timeout or unknown-host failures would get 1003.
