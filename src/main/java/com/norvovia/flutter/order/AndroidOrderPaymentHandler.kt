@@ -44,9 +44,7 @@ object AndroidOrderPaymentHandler {
         // payload code.
         val payload = command["payload"] as? Map<*, *> ?: emptyMap<String, Any?>()
         return when (method) {
-            "aliPay",
-            -> openExternalUrl(activity, payload, isAliPay = true)
-
+            "aliPay" -> openExternalUrl(activity, payload, isAliPay = true)
             "bankCard" -> openBankCardPayment(activity, payload)
             "weChat" -> openWeChatPay(activity, payload)
             "miniProgram" -> openMiniProgram(activity, payload)
